@@ -1,0 +1,6 @@
+package com.aldano.sdk.model;
+
+import java.io.Serializable;
+
+public class Upgrade implements Serializable {
+}

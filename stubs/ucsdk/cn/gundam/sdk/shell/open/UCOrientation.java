@@ -1,0 +1,8 @@
+package cn.gundam.sdk.shell.open;
+
+/**
+ * Stand-in for the UC game SDK's screen orientation.
+ */
+public enum UCOrientation {
+    LANDSCAPE
+}
