@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the UC game SDK (UC's sign-in and billing service), which no registry serves. It
+ * shows no screen: each call checks its Activity and whether the SDK was initialised, then answers
+ * with the SDK's event. An event is posted to the main looper and handed to the methods of every
+ * registered receiver whose @Subscribe event matches. Pay answers unpaid: the pay screen is
+ * closed (event 8); event 7 (order created) is never sent.
+ */
+
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -19,13 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for the UC game SDK (UC's sign-in and billing service), which no registry serves. It
- * shows no screen: each call checks its Activity and whether the SDK was initialised, then answers
- * with the SDK's event. An event is posted to the main looper and handed to the methods of every
- * registered receiver whose {@link Subscribe} event matches. Pay answers unpaid: the pay screen is
- * closed (event 8); event 7 (order created) is never sent.
- */
 public class UCGameSdk {
 
     private static final String TAG = "UCGameSdk";

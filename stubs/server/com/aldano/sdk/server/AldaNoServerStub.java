@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the SDK's own sign-in and order server, which can't be had here: a plain HTTP
+ * server on this machine (the JDK's com.sun.net.httpserver) at the settings' ALDANO_SERVER_URL,
+ * keeping its users and orders in memory. Each call is a form POST:
+ * - /channel/login (channel, sid): 200 and the user as JSON; the same sid gives the same user;
+ * an empty sid gives 400.
+ * - /order (token, price, product_id, product_name): {"status":200,"order_no":...}; an unknown
+ * token gives status 401, a price that is not positive 400.
+ * - /channel/pay (channel, order_no): 200 and the UC pay data, signed with the settings'
+ * UCSDK_APIKEY; an unknown order gives 404.
+ */
+
 package com.aldano.sdk.server;
 
 import com.aldano.sdk.p.util.MD5Util;
@@ -21,19 +33,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
-/**
- * Stand-in for the SDK's own sign-in and order server, which can't be had here: a plain HTTP
- * server on this machine (the JDK's com.sun.net.httpserver) at the settings' ALDANO_SERVER_URL,
- * keeping its users and orders in memory. Each call is a form POST:
- * <ul>
- * <li>/channel/login (channel, sid): 200 and the user as JSON; the same sid gives the same user;
- * an empty sid gives 400.</li>
- * <li>/order (token, price, product_id, product_name): {"status":200,"order_no":...}; an unknown
- * token gives status 401, a price that is not positive 400.</li>
- * <li>/channel/pay (channel, order_no): 200 and the UC pay data, signed with the settings'
- * UCSDK_APIKEY; an unknown order gives 404.</li>
- * </ul>
- */
 public class AldaNoServerStub {
 
     private static HttpServer server;

@@ -4,7 +4,6 @@ import static com.aldano.sdk.example.GameTestSupport.awaitResult;
 import static com.aldano.sdk.example.GameTestSupport.startGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +138,6 @@ public class UCDefaultSDKTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UCGameSdk")) {
             text.append(item.msg).append('\n');
         }
-        assertNotNull(text);
         return text.toString();
     }
 }
