@@ -50,6 +50,9 @@ public class UCDefaultSDK {
     //应用主界面是否在前台
     public boolean mainActivityVisliable = false;
 
+    //已打开网络设置，返回后重新检测网络并初始化
+    private boolean waitingNetworkSettings = false;
+
     private UCDefaultSDK() {
 
     }
@@ -78,6 +81,10 @@ public class UCDefaultSDK {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 LogUtil.i("UCDefaultSDK  ActivityCallback onActivityResult");
+                if (requestCode == 0 && waitingNetworkSettings) {
+                    waitingNetworkSettings = false;
+                    ucNetworkAndInitUCGameSDK(getPullupInfo(AldaNoGameSDK.getInstance().getContext().getIntent()));
+                }
             }
 
             @Override
@@ -195,7 +202,7 @@ public class UCDefaultSDK {
         private void onInitFailed(String data) {
             LogUtil.i("init failed  data = " + data);
             //初始化失败,重新检测网络并初始化
-            ucNetworkAndInitUCGameSDK(null);
+            ucNetworkAndInitUCGameSDK(getPullupInfo(AldaNoGameSDK.getInstance().getContext().getIntent()));
         }
 
         @Subscribe(event = 4)
@@ -315,6 +322,7 @@ public class UCDefaultSDK {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent i = new Intent(Settings.ACTION_SETTINGS);
+                    waitingNetworkSettings = true;
                     AldaNoGameSDK.getInstance().getContext().startActivityForResult(i, 0);
                 }
             });

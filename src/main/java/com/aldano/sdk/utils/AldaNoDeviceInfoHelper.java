@@ -109,7 +109,7 @@ public class AldaNoDeviceInfoHelper {
 
                     slot1Imei = getDoubleImei(tm, "getDeviceId", 1);
                 }catch (Exception e2){
-                    LogUtil.e("get device id fail: " + e.toString());
+                    LogUtil.e("get device id fail: " + e2.toString());
                 }
             }
             if (!TextUtils.isEmpty(slot0Imei)) {

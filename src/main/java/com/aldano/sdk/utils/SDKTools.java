@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -74,8 +75,8 @@ public class SDKTools {
     public static Map<String, String> getAssetPropConfig(Context con, String fileName) {
         Properties info;
         info = new Properties();
-        try {
-            info.load(con.getAssets().open(fileName));
+        try (InputStream in = con.getAssets().open(fileName)) {
+            info.load(in);
             // Copies the loaded keys and values into a HashMap. null is returned when the file
             // cannot be opened or parsed.
             return new HashMap((Map) info);

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -45,8 +47,9 @@ public class UCDefaultSDKTest {
     }
 
     @Test
-    public void noNetworkShowsTheSettingsDialogInsteadOfInit() throws Exception {
+    public void noNetworkShowsTheSettingsDialogAndInitsOnReturn() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         ExampleGameActivity game = startGame(new Intent());
 
@@ -55,7 +58,12 @@ public class UCDefaultSDKTest {
         assertTrue(game.results.isEmpty());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Settings.ACTION_SETTINGS, shadowOf(game).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(game).getNextStartedActivity();
+        assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(game).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals("100001 init success!", awaitResult(game, 100001));
     }
 
     @Test
