@@ -61,17 +61,13 @@ public class AldaNoDeviceInfoHelper {
     private static String getDoubleImei(TelephonyManager telephonyManager, String predictedMethodName, int slotID) throws Exception {
         String imeiStr = "";
 
-        String telephonyClass = telephonyManager.getClass().getName();
+        Method getImeiMethod = telephonyManager.getClass().getMethod(predictedMethodName, int.class);
 
-        Class<?> telephonyClazz = Class.forName(telephonyClass);
+        Object imei = getImeiMethod.invoke(telephonyManager, slotID);
 
-        Method getSimID = telephonyClazz.getMethod(predictedMethodName, int.class);
+        if (imei != null) {
 
-        Object ob_phone = getSimID.invoke(telephonyManager, slotID);
-
-        if (ob_phone != null) {
-
-            imeiStr = ob_phone.toString();
+            imeiStr = imei.toString();
 
         }
         LogUtil.e("打印获取IMEI：" + imeiStr);
@@ -83,7 +79,7 @@ public class AldaNoDeviceInfoHelper {
         Context context = AldaNoGameSDK.getInstance().getApplication();
         // Above API 28 the slot-indexed getImei is called by reflection for slot 0 only. Any
         // failure leaves "".
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             try {
                 deviceId = (String) telephonyManager.getClass().getMethod("getImei", int.class).invoke(telephonyManager, 0);
@@ -181,25 +177,25 @@ public class AldaNoDeviceInfoHelper {
      * @return
      */
     private String getOperatorType() {
-        String index = "";
+        String operatorName = "";
         //返回运营商代码（MCC+MNC）
         TelephonyManager telephonyManager = (TelephonyManager) AldaNoGameSDK.getInstance()
                 .getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         // The value is compared exactly against each code. An empty or unknown value falls to the
         // last label.
-        String IMSI = telephonyManager.getNetworkOperator();
-        if ("46001".equals(IMSI) || "46006".equals(IMSI) || "46009".equals(IMSI)) {
-            index = "中国联通CUCC";     //中国联通
-        } else if ("46000".equals(IMSI) || "46002".equals(IMSI) || "46004".equals(IMSI) || "46007".equals(IMSI)) {
-            index = "中国移动CMCC";      //中国移动
-        } else if ("46003".equals(IMSI) || "46005".equals(IMSI) || "46011".equals(IMSI)) {
-            index = "中国电信CTCC";  //中国电信
-        } else if ("46020".equals(IMSI)) {
-            index = "中国铁通";
+        String networkOperator = telephonyManager.getNetworkOperator();
+        if ("46001".equals(networkOperator) || "46006".equals(networkOperator) || "46009".equals(networkOperator)) {
+            operatorName = "中国联通CUCC";     //中国联通
+        } else if ("46000".equals(networkOperator) || "46002".equals(networkOperator) || "46004".equals(networkOperator) || "46007".equals(networkOperator)) {
+            operatorName = "中国移动CMCC";      //中国移动
+        } else if ("46003".equals(networkOperator) || "46005".equals(networkOperator) || "46011".equals(networkOperator)) {
+            operatorName = "中国电信CTCC";  //中国电信
+        } else if ("46020".equals(networkOperator)) {
+            operatorName = "中国铁通";
         } else {
-            index = "暂无服务";
+            operatorName = "暂无服务";
         }
-        return index;
+        return operatorName;
     }
 
     /**
