@@ -35,8 +35,7 @@ public class SDKTools {
      */
     public static String getAppName(Context context) {
         PackageManager pm = context.getPackageManager();
-        String name = context.getApplicationInfo().loadLabel(pm).toString();
-        return name;
+        return context.getApplicationInfo().loadLabel(pm).toString();
     }
 
     /**
@@ -73,13 +72,12 @@ public class SDKTools {
     }
 
     public static Map<String, String> getAssetPropConfig(Context con, String fileName) {
-        Properties info;
-        info = new Properties();
+        Properties info = new Properties();
         try (InputStream in = con.getAssets().open(fileName)) {
             info.load(in);
             // Copies the loaded keys and values into a HashMap. null is returned when the file
             // cannot be opened or parsed.
-            return new HashMap((Map) info);
+            return new HashMap(info);
         } catch (IOException e) {
             LogUtil.i("", e);
         }
@@ -115,9 +113,9 @@ public class SDKTools {
         ZipFile zipFile = null;
         try {
             zipFile = new ZipFile(sourceDir);
-            Enumeration<?> entries = zipFile.entries();
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = entries.nextElement();
                 String entryName = entry.getName();
                 if (entryName.contains("META-INF/njchannel_")) {
                     String channelName = entryName.replace("META-INF/njchannel_", "");
