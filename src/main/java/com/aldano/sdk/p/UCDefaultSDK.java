@@ -422,7 +422,7 @@ public class UCDefaultSDK {
                                     //获取支付需要的发送给UC的数据
                                     String amount = jsonObject.optString("amount");   //支付金额
                                     String account_id = jsonObject.optString("accountId");  //账号id
-                                    String _orderNo = jsonObject.optString("cpOrderId"); //Cp的订单号
+                                    String cpOrderId = jsonObject.optString("cpOrderId"); //Cp的订单号
                                     String callbackInfo = jsonObject.optString("callbackInfo");// 透传信息参数
                                     String sign = jsonObject.optString("sign");   // 签名
                                     String signType = jsonObject.optString("signType"); //签名类型
@@ -435,7 +435,7 @@ public class UCDefaultSDK {
                                     }
                                     paramMap.put("notifyUrl", notify_url);
                                     paramMap.put("amount", amount);
-                                    paramMap.put("cpOrderId", _orderNo);
+                                    paramMap.put("cpOrderId", cpOrderId);
                                     paramMap.put("accountId", account_id);
                                     paramMap.put("signType", signType);
 
@@ -444,9 +444,9 @@ public class UCDefaultSDK {
                                     sdkParams.putAll(map);
                                     String ucsdk_apikey = AldaNoGameSDK.getInstance().getSdkParams().getString("UCSDK_APIKEY");
 
-                                    String sign1 = UCDefaultSDK.sign(paramMap, ucsdk_apikey);
+                                    String localSign = UCDefaultSDK.sign(paramMap, ucsdk_apikey);
 
-                                    if (sign.equals(sign1)) {
+                                    if (sign.equals(localSign)) {
                                         LogUtil.e("检测sign   是否一致 ：是");
                                     } else {
                                         LogUtil.e("检测sign   是否一致 ：不是" + sign);
